@@ -61,7 +61,7 @@ public class ResponseCallback implements HttpCallback {
                 } else if (this.callback != null) {
                     Object obj = null;
                     // The result type is String, so the body is always read as plain text.
-                    if (String.class == JSONObject.class) {
+                    if ((Object) String.class == JSONObject.class) {
                         HttpResponseBody body = response.body;
                         if (body != null) {
                             try {
@@ -69,7 +69,7 @@ public class ResponseCallback implements HttpCallback {
                             } catch (Throwable ignored) {
                             }
                         }
-                    } else if (String.class == JSONArray.class) {
+                    } else if ((Object) String.class == JSONArray.class) {
                         HttpResponseBody body = response.body;
                         if (body != null) {
                             try {

@@ -40,6 +40,7 @@ class WXManager(context:Context, owner: LifecycleOwner) : LifecycleObserver{
         this.owner = owner
         loggedInState.value = kvStore.decodeBool(oo0o00oo.oOOOo0oO.oO00o0Oo.o00oo.o00oo.o00oo.o00oo(byteArrayOf(), 161), false)
         owner.lifecycle.addObserver(this)
+        WXStateDispatcher.instance.let { synchronized(it) { it.listeners.add(this) } }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

@@ -1,0 +1,4 @@
+package app.lib.common.net.http.client;
+
+public interface HttpCall {
+}

@@ -1,0 +1,9 @@
+package app.lib.common.net.http.client;
+
+import java.io.IOException;
+
+public interface HttpCallback {
+    void onFailure(HttpCall call, IOException e);
+
+    void onResponse(HttpCall call, HttpResponse response);
+}

@@ -1,0 +1,3 @@
+package lib.base.core.common.app.component
+
+class WXComponent
