@@ -15,12 +15,13 @@ public final class UrlCanonicalizer {
     public static String canonicalize(String input, String encodeSet, boolean alreadyEncoded, boolean strict,
                                       boolean plusIsSpace, boolean asciiOnly, Charset charset) {
         StringBuilder out = new StringBuilder();
-        for (int i = 0; i < input.length(); ) {
-            int codePoint = input.codePointAt(i);
+        for (int i = 0, codePoint; i < input.length(); i += Character.charCount(codePoint)) {
+            codePoint = input.codePointAt(i);
             String text = new String(Character.toChars(codePoint));
             if (alreadyEncoded && "\t\n\f\r".indexOf(codePoint) >= 0) {
-                // dropped
-            } else if (codePoint == '+' && plusIsSpace) {
+                continue;
+            }
+            if (codePoint == '+' && plusIsSpace) {
                 out.append(alreadyEncoded ? "+" : "%2B");
             } else if (codePoint < 0x20 || codePoint == 0x7f || codePoint >= 0x80 && asciiOnly
                     || encodeSet.indexOf(codePoint) >= 0
@@ -31,7 +32,6 @@ public final class UrlCanonicalizer {
             } else {
                 out.append(text);
             }
-            i += Character.charCount(codePoint);
         }
         return out.toString();
     }
