@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
@@ -41,17 +40,15 @@ public class PostRequest extends BaseRequest<PostRequest> {
     public void enqueue(RequestCallback callback) {
         final HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.url(url);
-        Map<String, String> headerMap = headers;
         // Headers are set only when the map has entries. An empty or null map leaves the builder's
         // headers untouched.
-        if (headerMap != null && !headerMap.isEmpty()) {
-            Map<String, String> headerValues = headers;
+        if (headers != null && !headers.isEmpty()) {
             HttpHeaders requestHeaders = null;
 
             HttpHeaders.Builder headersBuilder = new HttpHeaders.Builder();
-            if (headerValues != null && !headerValues.isEmpty()) {
-                for (String key : headerValues.keySet()) {
-                    headersBuilder.add(key, headerValues.get(key));
+            if (headers != null && !headers.isEmpty()) {
+                for (String key : headers.keySet()) {
+                    headersBuilder.add(key, headers.get(key));
                 }
                 requestHeaders = new HttpHeaders(headersBuilder);
             }
@@ -59,22 +56,20 @@ public class PostRequest extends BaseRequest<PostRequest> {
                 builder.headers(requestHeaders);
             }
         }
-        Map<String, String> behaviorOList = params;
         // With no params, no method or body is set, so the request keeps the builder's default
         // method.
-        if (behaviorOList != null && !behaviorOList.isEmpty()) {
-            Map<String, String> behaviorList = params;
+        if (params != null && !params.isEmpty()) {
             FormRequestBody formBody = null;
             // If encoding throws, formBody stays null and the request is still sent, but without
             // the POST body.
             try {
                 List<String> names = new ArrayList<>();
                 List<String> values = new ArrayList<>();
-                Set<String> keys = behaviorList.keySet();
+                Set<String> keys = params.keySet();
                 for (String key : keys) {
                     // Null or empty keys are dropped, and a null value is sent as an empty string.
                     if (!TextUtils.isEmpty(key)) {
-                        String value = behaviorList.get(key);
+                        String value = params.get(key);
                         if (value == null) {
                             value = "";
                         }
