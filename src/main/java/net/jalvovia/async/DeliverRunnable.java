@@ -20,10 +20,9 @@ import app.lib.common.net.http.callback.RequestCallback;
 
      @Override
      public void run() {
-         ResponseCallback owner = responseCallback;
-         RequestCallback requestCallback = owner.callback;
+         RequestCallback requestCallback = responseCallback.callback;
          if (requestCallback != null) {
-             requestCallback.onSuccess(owner.postRequest, result);
+             requestCallback.onSuccess(responseCallback.postRequest, result);
          }
 
      }
