@@ -7,7 +7,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import com.tencent.mmkv.MMKV
-import java.lang.ref.WeakReference
 import lib.base.core.common.app.component.WXComponent
 import lib.base.core.common.app.wx.WXSdkHelper
 import lib.base.core.common.util.log.Logger
@@ -36,7 +35,6 @@ class WXManager(context:Context, owner: LifecycleOwner) : LifecycleObserver{
     lateinit var owner: LifecycleOwner
 
     init {
-        WeakReference(context)
         this.owner = owner
         loggedInState.value = kvStore.decodeBool(oo0o00oo.oOOOo0oO.oO00o0Oo.o00oo.o00oo.o00oo.o00oo(byteArrayOf(), 161), false)
         owner.lifecycle.addObserver(this)
