@@ -88,7 +88,7 @@ class ScratchView(context: Context) : View(context, null, 0) {
     private fun getBackgroundBitmap(context: Context, attrs: AttributeSet?) : Bitmap? {
         var background: Bitmap? = null
         val array = context.obtainStyledAttributes(attrs, R.styleable.ScratchView)
-        val backgroundDrawable = array.getDrawable(0)
+        val backgroundDrawable = array.getDrawable(R.styleable.ScratchView_scratchBackground)
         if(backgroundDrawable!=null){
             val intrinsicWidth = backgroundDrawable.intrinsicWidth
             val intrinsicHeight = backgroundDrawable.intrinsicHeight
